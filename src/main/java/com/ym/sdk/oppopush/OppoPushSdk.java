@@ -1,0 +1,89 @@
+package com.ym.sdk.oppopush;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.heytap.msp.push.HeytapPushManager;
+import com.heytap.msp.push.callback.ICallBackResultService;
+import com.ym.sdk.YMSDK;
+import com.ym.sdk.utils.LogUtil;
+
+/**
+ * Reads the push credentials from app metadata and registers with Heytap push. The callbacks only
+ * log.
+ */
+public class OppoPushSdk {
+    /**
+     * Overwritten on every initUser call; Bundle.getString yields null when a key is absent.
+     */
+    public static String APP_KEY = "";
+    public static String APP_SECRET = "";
+
+    /**
+     * A code of 0 means success. The status callbacks log "normal" only when both code and status
+     * are 0.
+     */
+    private static final ICallBackResultService PUSH_CALLBACK = new ICallBackResultService() {
+
+        @Override
+        public void onRegister(int i, String s) {
+            if (0 == i) {
+                LogUtil.d(Constants.TAG, "注册成功 registerId:" + s);
+            } else {
+                LogUtil.d(Constants.TAG, "注册失败 code=" + i + ",msg=" + s);
+            }
+        }
+
+        @Override
+        public void onUnRegister(int i) {
+            if (0 == i) {
+                LogUtil.d(Constants.TAG, "注销成功 code=" + i);
+            } else {
+                LogUtil.d(Constants.TAG, "注销失败 code=" + i);
+            }
+        }
+
+        @Override
+        public void onGetPushStatus(int i, int i1) {
+
+            if (0 == i && 0 == i1) {
+                LogUtil.d(Constants.TAG, "Push状态正常 code=" + i+",status="+i1);
+            } else {
+                LogUtil.d(Constants.TAG, "Push状态错误 code=" + i +",status="+i1);
+            }
+        }
+
+        @Override
+        public void onGetNotificationStatus(int i, int i1) {
+            if (0 == i&& 0 == i1) {
+                LogUtil.d(Constants.TAG, "通知状态正常 code=" + i+",status="+i1);
+            } else {
+                LogUtil.d(Constants.TAG, "通知状态错误 code=" + i +",status="+i1);
+            }
+        }
+
+        @Override
+        public void onSetPushTime(int i, String s) {
+            LogUtil.d(Constants.TAG, "SetPushTime code=" + i + ",result:" + s);
+        }
+    };
+
+    public void initUser(Activity activity) {
+        Bundle metaData = YMSDK.getInstance().getMetaData();
+        APP_KEY = metaData.getString("app_key"); //OPPO平台应用的appKey
+        APP_SECRET = metaData.getString("oas"); //OPPO平台应用的appSecret
+        LogUtil.d(Constants.TAG, "init oppo push, appKey = " + APP_KEY);
+        HeytapPushManager.init(activity, false);
+        // Exceptions from the support check or registration are only printed, so a failure leaves
+        // push unregistered without retry.
+        try {
+            if (HeytapPushManager.isSupportPush()) {
+                HeytapPushManager.register(activity, APP_KEY, APP_SECRET, PUSH_CALLBACK);
+                //检测是否开启通知
+                HeytapPushManager.requestNotificationPermission();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
