@@ -24,7 +24,7 @@ import com.xm.oppoad.R
  * and its interaction listener, so every callback lands here.
  */
 class OPPONativeAdLarge : INativeAd, INativeAdvanceLoadListener, INativeAdvanceInteractListener {
-    override var posId: String = ""
+    private var posId = ""
     private var nativeAd: NativeAdvanceAd? = null
     private var advanceData: INativeAdvanceData? = null
     private var rootView: View? = null
@@ -77,6 +77,10 @@ class OPPONativeAdLarge : INativeAd, INativeAdvanceLoadListener, INativeAdvanceI
             rootView = LayoutInflater.from(activity)
                     .inflate(R.layout.oppo_native_ad_layout_large, adContainer, false)
         renderAd(adContainer)
+    }
+
+    override fun getPosId(): String {
+        return posId
     }
 
     override fun getADSourceName(): String {

@@ -28,7 +28,7 @@ import com.ym.sdk.utils.LogUtil
  * extra click area sized from ClickAreaConfig key "NativeAD_M".
  */
 class OPPONativeAdMiddle : INativeAd, INativeAdvanceLoadListener, INativeAdvanceInteractListener {
-    override var posId: String = ""
+    private var posId = ""
     private var nativeAd: NativeAdvanceAd? = null
     private var advanceData: INativeAdvanceData? = null
     private var rootView: View? = null
@@ -80,6 +80,10 @@ class OPPONativeAdMiddle : INativeAd, INativeAdvanceLoadListener, INativeAdvance
             rootView = LayoutInflater.from(activity)
                 .inflate(R.layout.oppo_native_ad_layout_middle, adContainer, false)
         renderAd(adContainer)
+    }
+
+    override fun getPosId(): String {
+        return posId
     }
 
     override fun getADSourceName(): String {

@@ -31,7 +31,7 @@ import com.ym.sdk.utils.LogUtil
  */
 @SuppressLint("ResourceAsColor")
 class OPPONativeAdSmall : INativeAd, INativeAdvanceLoadListener, INativeAdvanceInteractListener {
-    override var posId: String = ""
+    private var posId = ""
     private var nativeAd: NativeAdvanceAd? = null
     private var advanceData: INativeAdvanceData? = null
     private var rootView: View? = null
@@ -84,6 +84,10 @@ class OPPONativeAdSmall : INativeAd, INativeAdvanceLoadListener, INativeAdvanceI
             rootView = LayoutInflater.from(activity)
                 .inflate(R.layout.oppo_native_ad_layout_small, adContainer, false)
         renderAd(adContainer)
+    }
+
+    override fun getPosId(): String {
+        return posId
     }
 
     override fun getADSourceName(): String {

@@ -24,6 +24,7 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
     private boolean isADShow = false;
 
     public void init(Activity activity, String posId) {
+        Constants.OPPO_VIDEO_ID = posId;
         mRewardVideoAd = new RewardVideoAd(activity, posId, this);
     }
 

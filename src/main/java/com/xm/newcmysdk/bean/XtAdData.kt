@@ -1,0 +1,3 @@
+package com.xm.newcmysdk.bean
+
+data class XtAdData(var id: String, var type: String)

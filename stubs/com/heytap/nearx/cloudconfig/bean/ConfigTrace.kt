@@ -1,0 +1,10 @@
+// Stand-in for the heytap cloud config library's trace of one config: where it is and its state.
+package com.heytap.nearx.cloudconfig.bean
+
+class ConfigTrace(
+    var configId: String,
+    var configPath: String = "",
+    var configVersion: Int = 0,
+    var state: Int = 0,
+    var status: Int = ConfigStatus.NONE
+)
