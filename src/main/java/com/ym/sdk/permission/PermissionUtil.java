@@ -27,7 +27,13 @@ public class PermissionUtil {
             String[] requested = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             List<String> denied = new ArrayList<>();
             for (String permission : requested == null ? new String[0] : requested) {
-                PermissionInfo info = pm.getPermissionInfo(permission, 0);
+                PermissionInfo info;
+                try {
+                    info = pm.getPermissionInfo(permission, 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    // Not a permission this system defines: there is nothing to ask.
+                    continue;
+                }
                 if ((info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
                         && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permission);
