@@ -1,9 +1,13 @@
 package com.ym.crackgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -40,5 +45,46 @@ public class HealthActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UnityPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ageTipsTapCancelsTheJumpAndItsCloseOpensTheGame() {
+        HealthActivity activity = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        activity.findViewById(R.id.age_tips).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog.findViewById(R.id.tv_age_tips_content);
+        assertEquals(activity.getString(R.string.age_tips_content), content.getText().toString());
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        dialog.findViewById(R.id.close_age_tips).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(UnityPlayerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void companyLinesFollowYdkAndTheRegistrationNumberTheOppoPackage() {
+        Context app = YMSDK.mainappref;
+        try {
+            YMSDK.ydk = "7";
+            HealthActivity other = Robolectric.buildActivity(HealthActivity.class).setup().get();
+            assertEquals(View.GONE, other.findViewById(R.id.soft_company_linearLayout).getVisibility());
+
+            YMSDK.ydk = "103";
+            YMSDK.mainappref = new ContextWrapper(app) {
+                @Override
+                public String getPackageName() {
+                    return "com.youmeng.crackgame.nearme.gamecenter";
+                }
+            };
+            HealthActivity oppo = Robolectric.buildActivity(HealthActivity.class).setup().get();
+            TextView number = oppo.findViewById(R.id.soft_registration_number);
+            assertEquals(View.VISIBLE, number.getVisibility());
+            assertEquals("软著登记号：2026SR0000000", number.getText().toString());
+        } finally {
+            YMSDK.ydk = "";
+            YMSDK.mainappref = app;
+        }
     }
 }

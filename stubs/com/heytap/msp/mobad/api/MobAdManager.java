@@ -14,8 +14,8 @@ public class MobAdManager {
     private static final MobAdManager INSTANCE = new MobAdManager();
 
     public String appId;
-    /** The listener of the newest ad object, for a test to fire what a person does with the ad. */
-    public Object lastListener;
+    /** The newest ad object; its listener lets a test fire what a person does with the ad. */
+    public Object lastAd;
     private int handedAds;
     private List<INativeAdvanceData> handedNative;
     private boolean nativeHanded;

@@ -11,7 +11,7 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
 public class BannerAd {
     private final View adView;
-    private IBannerAdListener listener;
+    public IBannerAdListener listener;
 
     public BannerAd(Activity activity, String posId) {
         adView = new FrameLayout(activity);
@@ -19,7 +19,7 @@ public class BannerAd {
 
     public void setAdListener(IBannerAdListener listener) {
         this.listener = listener;
-        MobAdManager.getInstance().lastListener = listener;
+        MobAdManager.getInstance().lastAd = this;
     }
 
     public View getAdView() {

@@ -8,12 +8,12 @@ import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
 public class InterstitialVideoAd {
-    private final IInterstitialVideoAdListener listener;
+    public final IInterstitialVideoAdListener listener;
     private boolean ready;
 
     public InterstitialVideoAd(Activity activity, String posId, IInterstitialVideoAdListener listener) {
         this.listener = listener;
-        MobAdManager.getInstance().lastListener = listener;
+        MobAdManager.getInstance().lastAd = this;
     }
 
     public void loadAd() {

@@ -14,7 +14,7 @@ public class LandSplashAd {
 
     public LandSplashAd(Activity activity, String posId, ISplashAdListener listener, SplashAdParams params) {
         this.listener = listener;
-        MobAdManager.getInstance().lastListener = listener;
+        MobAdManager.getInstance().lastAd = this;
         if (MobAdManager.getInstance().takeAd()) {
             listener.onAdShow();
         } else {

@@ -8,11 +8,11 @@ import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 
 public class NativeAdvanceAd {
-    private final INativeAdvanceLoadListener listener;
+    public final INativeAdvanceLoadListener listener;
 
     public NativeAdvanceAd(Context context, String posId, INativeAdvanceLoadListener listener) {
         this.listener = listener;
-        MobAdManager.getInstance().lastListener = listener;
+        MobAdManager.getInstance().lastAd = this;
     }
 
     public void loadAd() {

@@ -9,12 +9,12 @@ import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
 public class RewardVideoAd {
-    private final IRewardVideoAdListener listener;
+    public final IRewardVideoAdListener listener;
     private boolean ready;
 
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
         this.listener = listener;
-        MobAdManager.getInstance().lastListener = listener;
+        MobAdManager.getInstance().lastAd = this;
     }
 
     public void loadAd(RewardVideoAdParams params) {
