@@ -126,7 +126,7 @@ class OPPONativeAd : INativeAd, INativeAdvanceLoadListener, INativeAdvanceIntera
 
                 parent.run {
                     removeAllViews()
-                    addView(rootView)
+                    addView(this@OPPONativeAd.rootView)
                 }
             }
         }
