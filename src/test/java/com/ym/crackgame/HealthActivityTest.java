@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,7 @@ public class HealthActivityTest {
     }
 
     @Test
-    public void ageTipsTapCancelsTheJumpAndItsCloseOpensTheGame() {
+    public void ageTipsTapCancelsTheJumpAndItsCloseOpensTheGame() throws Exception {
         HealthActivity activity = Robolectric.buildActivity(HealthActivity.class).setup().get();
         activity.findViewById(R.id.age_tips).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -61,6 +63,19 @@ public class HealthActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(UnityPlayerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Field field = YMSDK.class.getDeclaredField("params");
+        field.setAccessible(true);
+        Properties params = (Properties) field.get(null);
+        params.setProperty("ageTipsContent", "适龄提示：8岁以上");
+        try {
+            HealthActivity again = Robolectric.buildActivity(HealthActivity.class).setup().get();
+            again.findViewById(R.id.age_tips).performClick();
+            TextView remote = ShadowDialog.getLatestDialog().findViewById(R.id.tv_age_tips_content);
+            assertEquals("适龄提示：8岁以上", remote.getText().toString());
+        } finally {
+            params.remove("ageTipsContent");
+        }
     }
 
     @Test

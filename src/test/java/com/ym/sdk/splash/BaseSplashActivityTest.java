@@ -17,6 +17,7 @@ import android.content.pm.PermissionInfo;
 import com.ym.sdk.YMSDK;
 import com.ym.sdk.constant.Constants;
 import com.ym.sdk.permission.PermissionUtil;
+import com.ym.sdk.router.IRegisterRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -57,6 +59,29 @@ public class BaseSplashActivityTest {
         @Override
         public void requestPermissionResultCallback(boolean result) {
             calls.add("result " + result);
+        }
+    }
+
+    /** A router of the bdunionsdk plugin (listed in META-INF/services for the tests). */
+    public static class BdUnionRouter implements IRegisterRouter {
+        @Override
+        public String getName() {
+            return "bdunionsdk";
+        }
+
+        @Override
+        public String getSdkClass() {
+            return BdUnionRouter.class.getName();
+        }
+
+        @Override
+        public String getPluginClass() {
+            return "{}";
+        }
+
+        @Override
+        public Integer getLevel() {
+            return 5;
         }
     }
 
@@ -210,5 +235,14 @@ public class BaseSplashActivityTest {
         // A host activity that holds no fragments cannot ask.
         PermissionUtil.requestPermission(Robolectric.buildActivity(Activity.class).get(), 100, splash);
         assertEquals(List.of("showSplash", "result false"), splash.calls);
+    }
+
+    @Test
+    public void relaunchOverATaskWithBdUnionClosesAtOnce() {
+        ActivityController<GameSplash> relaunch = Robolectric.buildActivity(GameSplash.class);
+        shadowOf(relaunch.get()).setIsTaskRoot(false);
+        GameSplash splash = relaunch.setup().get();
+        assertTrue(splash.isFinishing());
+        assertEquals(List.of(), splash.calls);
     }
 }

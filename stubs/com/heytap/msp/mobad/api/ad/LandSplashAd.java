@@ -10,10 +10,12 @@ import com.heytap.msp.mobad.api.params.SplashAdParams;
 
 public class LandSplashAd {
     public final ISplashAdListener listener;
+    public final SplashAdParams params;
     public boolean destroyed;
 
     public LandSplashAd(Activity activity, String posId, ISplashAdListener listener, SplashAdParams params) {
         this.listener = listener;
+        this.params = params;
         MobAdManager.getInstance().lastAd = this;
         if (MobAdManager.getInstance().takeAd()) {
             listener.onAdShow();

@@ -96,6 +96,7 @@ public class AdSourcesTest {
         MobAdManager.getInstance().handAd();
         splash.showAd(activity, container);
         SplashAd sdkAd = (SplashAd) lastAd();
+        assertEquals("crackgame 1.0.1", sdkAd.params.title + " " + sdkAd.params.desc);
         sdkAd.listener.onAdClick();
         sdkAd.listener.onAdDismissed();
         splash.destroy();
