@@ -1,30 +1,14 @@
-// Stand-in for the OPPO ad SDK's landscape splash ad: its creation answers at once, shown when a test
-// handed an ad in, else failed with the no-ad code.
+// Stand-in for the OPPO ad SDK's landscape splash ad: it answers as the portrait SplashAd does.
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.ISplashAdListener;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
 
-public class LandSplashAd {
-    public final ISplashAdListener listener;
-    public final SplashAdParams params;
-    public boolean destroyed;
+public class LandSplashAd extends SplashAd {
 
     public LandSplashAd(Activity activity, String posId, ISplashAdListener listener, SplashAdParams params) {
-        this.listener = listener;
-        this.params = params;
-        MobAdManager.getInstance().lastAd = this;
-        if (MobAdManager.getInstance().takeAd()) {
-            listener.onAdShow();
-        } else {
-            listener.onAdFailed(MobAdManager.NO_AD, "");
-        }
-    }
-
-    public void destroyAd() {
-        destroyed = true;
+        super(activity, posId, listener, params);
     }
 }
