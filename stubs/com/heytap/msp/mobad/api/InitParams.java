@@ -1,23 +1,16 @@
-// Stand-in for the OPPO ad SDK's init parameters.
+// Stand-in for the OPPO ad SDK's init parameters; the stand-in reads none of them.
 package com.heytap.msp.mobad.api;
 
 public class InitParams {
-    public final boolean debug;
-
-    private InitParams(boolean debug) {
-        this.debug = debug;
-    }
 
     public static class Builder {
-        private boolean debug;
 
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public InitParams build() {
-            return new InitParams(debug);
+            return new InitParams();
         }
     }
 }

@@ -2,7 +2,6 @@
 package com.heytap.nearx.cloudconfig.bean
 
 object ConfigStatus {
-    const val NONE = 0
     const val LOADED = 1
     const val CACHED = 2
 

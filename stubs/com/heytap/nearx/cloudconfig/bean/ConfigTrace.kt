@@ -3,8 +3,8 @@ package com.heytap.nearx.cloudconfig.bean
 
 class ConfigTrace(
     var configId: String,
-    var configPath: String = "",
-    var configVersion: Int = 0,
-    var state: Int = 0,
-    var status: Int = ConfigStatus.NONE
+    var configPath: String,
+    var configVersion: Int,
+    var state: Int,
+    var status: Int
 )

@@ -1,4 +1,4 @@
 // Stand-in for the heytap cloud config library's query parameters.
 package com.heytap.nearx.cloudconfig.bean
 
-class QueryParams(val configId: String = "")
+class QueryParams
