@@ -13,6 +13,7 @@ import com.heytap.msp.mobad.api.params.INativeAdFile
 import com.heytap.msp.mobad.api.params.INativeAdvanceData
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer
 import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.xm.cmycontrol.adsource.AbsMultiNativeItem
 import com.xm.oppoad.R
 
@@ -28,6 +29,10 @@ class OppoNativeAd(val activity: Activity, private val posId: String, val contai
      */
     val adNative by lazy { NativeAdvanceAd(activity, posId, this) }
     private var adData: INativeAdvanceData? = null
+
+    init {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity))
+    }
     /**
      * Inflated once and reused by every showAd.
      */

@@ -60,7 +60,7 @@ public class OppoNativeAdTest {
     public void readyAdRendersIntoItsContainerAndReportsShowAndClick() {
         OppoNativeAd ad = item("m1");
         MobAdManager.getInstance().handNativeAd(List.of(
-                new NativeAdData("Title", "Desc", "Go", null, null, true)));
+                new NativeAdData("Title", "Desc", "Go", "http://localhost/a.png", "http://localhost/logo.png", true)));
         ad.loadAd();
         List<ViewGroup> shownIn = new ArrayList<>();
         ad.showAd(group -> {

@@ -17,7 +17,6 @@ import android.content.pm.PermissionInfo;
 import com.ym.sdk.YMSDK;
 import com.ym.sdk.constant.Constants;
 import com.ym.sdk.permission.PermissionUtil;
-import com.ym.sdk.router.IRegisterRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseSplashActivityTest {
@@ -59,29 +59,6 @@ public class BaseSplashActivityTest {
         @Override
         public void requestPermissionResultCallback(boolean result) {
             calls.add("result " + result);
-        }
-    }
-
-    /** A router of the bdunionsdk plugin (listed in META-INF/services for the tests). */
-    public static class BdUnionRouter implements IRegisterRouter {
-        @Override
-        public String getName() {
-            return "bdunionsdk";
-        }
-
-        @Override
-        public String getSdkClass() {
-            return BdUnionRouter.class.getName();
-        }
-
-        @Override
-        public String getPluginClass() {
-            return "{}";
-        }
-
-        @Override
-        public Integer getLevel() {
-            return 5;
         }
     }
 
@@ -238,10 +215,20 @@ public class BaseSplashActivityTest {
     }
 
     @Test
-    public void relaunchOverATaskWithBdUnionClosesAtOnce() {
-        ActivityController<GameSplash> relaunch = Robolectric.buildActivity(GameSplash.class);
-        shadowOf(relaunch.get()).setIsTaskRoot(false);
-        GameSplash splash = relaunch.setup().get();
+    @SuppressWarnings("unchecked")
+    public void relaunchOverATaskWithBdUnionClosesAtOnce() throws Exception {
+        Field field = YMSDK.class.getDeclaredField("plugins");
+        field.setAccessible(true);
+        Map<String, List<Object>> plugins = (Map<String, List<Object>>) field.get(YMSDK.getInstance());
+        plugins.put("bdunionsdk", new ArrayList<>());
+        GameSplash splash;
+        try {
+            ActivityController<GameSplash> relaunch = Robolectric.buildActivity(GameSplash.class);
+            shadowOf(relaunch.get()).setIsTaskRoot(false);
+            splash = relaunch.setup().get();
+        } finally {
+            plugins.remove("bdunionsdk");
+        }
         assertTrue(splash.isFinishing());
         assertEquals(List.of(), splash.calls);
     }
