@@ -14,7 +14,7 @@ public class MobAdManager {
     private static final MobAdManager INSTANCE = new MobAdManager();
 
     public String appId;
-    /** The newest ad object; its listener lets a test fire what a person does with the ad. */
+    /** The newest splash, banner or video ad object; its listener lets a test fire what a person does with the ad. */
     public Object lastAd;
     private int handedAds;
     private List<INativeAdvanceData> handedNative;

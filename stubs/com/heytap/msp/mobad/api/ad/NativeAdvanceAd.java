@@ -8,11 +8,10 @@ import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 
 public class NativeAdvanceAd {
-    public final INativeAdvanceLoadListener listener;
+    private final INativeAdvanceLoadListener listener;
 
     public NativeAdvanceAd(Context context, String posId, INativeAdvanceLoadListener listener) {
         this.listener = listener;
-        MobAdManager.getInstance().lastAd = this;
     }
 
     public void loadAd() {

@@ -1,23 +1,16 @@
-// Stand-in for the OPPO ad SDK's reward video parameters.
+// Stand-in for the OPPO ad SDK's reward video parameters; the stand-in reads none of them.
 package com.heytap.msp.mobad.api.params;
 
 public class RewardVideoAdParams {
-    public final long fetchTimeout;
-
-    private RewardVideoAdParams(long fetchTimeout) {
-        this.fetchTimeout = fetchTimeout;
-    }
 
     public static class Builder {
-        private long fetchTimeout;
 
         public Builder setFetchTimeout(long fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
             return this;
         }
 
         public RewardVideoAdParams build() {
-            return new RewardVideoAdParams(fetchTimeout);
+            return new RewardVideoAdParams();
         }
     }
 }

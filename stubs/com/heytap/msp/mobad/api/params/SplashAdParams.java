@@ -2,23 +2,19 @@
 package com.heytap.msp.mobad.api.params;
 
 public class SplashAdParams {
-    public final long fetchTimeout;
     public final String title;
     public final String desc;
 
     private SplashAdParams(Builder builder) {
-        fetchTimeout = builder.fetchTimeout;
         title = builder.title;
         desc = builder.desc;
     }
 
     public static class Builder {
-        private long fetchTimeout;
         private String title;
         private String desc;
 
         public Builder setFetchTimeout(long fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
             return this;
         }
 
