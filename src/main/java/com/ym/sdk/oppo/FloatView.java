@@ -80,6 +80,7 @@ public class FloatView extends ImageView {
 
     public void setImgResource(int imgId) {
         this.imgId = imgId;
+        setImageResource(imgId);
     }
 
     @Override
@@ -139,8 +140,8 @@ public class FloatView extends ImageView {
                 }
                 break;
         }
-
-        return super.onTouchEvent(event);
+        // The whole gesture is handled here, so the down event is consumed to receive the rest.
+        return true;
     }
 
 

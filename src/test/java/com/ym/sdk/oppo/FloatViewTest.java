@@ -37,6 +37,8 @@ public class FloatViewTest {
     @Test
     public void showDragTapAndHide() {
         view.setOnClickListener(v -> clicks++);
+        view.setImgResource(R.drawable.age_tips);
+        assertEquals(R.drawable.age_tips, shadowOf(view.getDrawable()).getCreatedFromResId());
         view.show();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.isAttachedToWindow());

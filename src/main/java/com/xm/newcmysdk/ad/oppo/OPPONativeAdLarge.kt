@@ -108,7 +108,7 @@ class OPPONativeAdLarge : INativeAd, INativeAdvanceLoadListener, INativeAdvanceI
 
 
                 // Title and description are joined by two spaces, so "A" and "B" give "A  B".
-                val desc = "${nativeData.title}  ${nativeData.desc}"
+                val desc = "${nativeData.title ?: ""}  ${nativeData.desc ?: ""}"
                 rootView?.findViewById<TextView>(R.id.title_tv)?.text = nativeData.title ?: ""
                 rootView?.findViewById<TextView>(R.id.desc_tv)?.text = desc
                 val clickBtn = rootView?.findViewById<Button>(R.id.click_bn)

@@ -82,7 +82,6 @@ public class OPPORewardVideoAd implements IRewardVideoAd, IRewardVideoAdListener
 
     @Override
     public void onLandingPageClose() {
-        this.lifecycle.onAdClose(this, "");
     }
 
 

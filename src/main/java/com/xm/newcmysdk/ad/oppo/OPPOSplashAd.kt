@@ -24,6 +24,8 @@ class OPPOSplashAd : ISplashAd, ISplashAdListener {
 
     private var splashAd: SplashAd? = null
 
+    private var landSplashAd: LandSplashAd? = null
+
     override fun init(activity: Activity, adLifecycle: AdLifecycle, posId: String) {
         this.adLifecycle = adLifecycle
         this.posId = posId
@@ -46,7 +48,7 @@ class OPPOSplashAd : ISplashAd, ISplashAdListener {
 
     override fun showAd(activity: Activity, adContainer: ViewGroup) {
         if (landscape) {
-            LandSplashAd(activity, posId, this, splashAdParams)
+            landSplashAd = LandSplashAd(activity, posId, this, splashAdParams)
         } else {
             splashAd = SplashAd(activity, posId, this, splashAdParams)
         }
@@ -54,6 +56,7 @@ class OPPOSplashAd : ISplashAd, ISplashAdListener {
 
     override fun destroy() {
         splashAd?.destroyAd()
+        landSplashAd?.destroyAd()
         LogUtil.i("cmyoppoad", "destroy splash")
     }
 

@@ -44,18 +44,21 @@ public class ConfigFileStoreTest {
     public void folderWithManifestGivesTheLoadedResponseWithEachContentsPath() throws Exception {
         File dir = folder.newFolder("ads");
         Files.write(new File(dir, "TapManifest").toPath(), ("{\"configId\":\"ads\",\"version\":3,"
-                + "\"configContents\":[{\"configId\":\"banner\"},{\"configId\":\"splash\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"configContents\":[{\"configId\":\"banner\"},{\"configId\":\"splash\"},{\"configId\":\"video\"}]}").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "banner_v3").toPath(), "b".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "splash_v3").toPath(), "s".getBytes(StandardCharsets.UTF_8));
 
         List<ConfigResponse> responses = new ConfigFileStore(trace(dir.getPath(), 0, 0)).queryConfigs(new QueryParams());
         assertEquals(List.of(new ConfigResponse("ads", 3, List.of(
                 new ConfigItem("banner", new File(dir, "banner_v3").getAbsolutePath()),
-                new ConfigItem("splash", new File(dir, "splash_v3").getAbsolutePath())), null, true, 0)), responses);
+                new ConfigItem("splash", new File(dir, "splash_v3").getAbsolutePath()),
+                new ConfigItem("video", null)), null, true, 0)), responses);
 
         List<ConfigResponse> none = new ConfigFileStore(trace(new File(dir, "gone").getPath(), 0, 0))
                 .queryConfigs(new QueryParams());
         assertEquals(List.of(new ConfigResponse()), none);
+        assertEquals(none, new ConfigFileStore(trace(folder.newFolder("empty").getPath(), 0, 0))
+                .queryConfigs(new QueryParams()));
     }
 
     @Test

@@ -165,6 +165,7 @@ public class AdSourcesTest {
         video.loadAd();
         video.showAd();
         RewardVideoAd sdkAd = (RewardVideoAd) lastAd();
+        sdkAd.listener.onLandingPageClose();
         sdkAd.listener.onVideoPlayComplete();
         sdkAd.listener.onReward();
         sdkAd.listener.onVideoPlayClose(30);

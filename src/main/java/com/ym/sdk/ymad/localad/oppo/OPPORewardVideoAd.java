@@ -45,9 +45,11 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
         isADShow = false;
 
         reportEvent("oncall");
-        // If the ad is not ready, nothing plays and the callback gets no further event.
+        // If the ad is not ready, nothing plays and the reward fails.
         if (mRewardVideoAd.isReady()) {
             mRewardVideoAd.showAd();
+        } else if (mCallback != null) {
+            mCallback.rewardFailed();
         }
     }
 

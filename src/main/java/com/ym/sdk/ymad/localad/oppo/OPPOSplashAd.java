@@ -38,7 +38,7 @@ class OPPOSplashAd implements ISplashAdListener {
         LogUtil.d(Constants.TAG, "oppo local splash show: " + activity.toString());
         this.activity = activity;
         // Set before the length check, so statistics still carry the id after an early return.
-        posId = value[0];
+        if (value.length > 0) posId = value[0];
         if (value.length < 3) {
             LogUtil.e(Constants.TAG, "oppo 开屏广告初始化参数个数不正确 value = " + value.length);
             return;
