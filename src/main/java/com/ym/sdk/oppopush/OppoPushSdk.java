@@ -26,45 +26,45 @@ public class OppoPushSdk {
     private static final ICallBackResultService PUSH_CALLBACK = new ICallBackResultService() {
 
         @Override
-        public void onRegister(int i, String s) {
-            if (0 == i) {
-                LogUtil.d(Constants.TAG, "注册成功 registerId:" + s);
+        public void onRegister(int code, String registerId) {
+            if (0 == code) {
+                LogUtil.d(Constants.TAG, "注册成功 registerId:" + registerId);
             } else {
-                LogUtil.d(Constants.TAG, "注册失败 code=" + i + ",msg=" + s);
+                LogUtil.d(Constants.TAG, "注册失败 code=" + code + ",msg=" + registerId);
             }
         }
 
         @Override
-        public void onUnRegister(int i) {
-            if (0 == i) {
-                LogUtil.d(Constants.TAG, "注销成功 code=" + i);
+        public void onUnRegister(int code) {
+            if (0 == code) {
+                LogUtil.d(Constants.TAG, "注销成功 code=" + code);
             } else {
-                LogUtil.d(Constants.TAG, "注销失败 code=" + i);
+                LogUtil.d(Constants.TAG, "注销失败 code=" + code);
             }
         }
 
         @Override
-        public void onGetPushStatus(int i, int i1) {
+        public void onGetPushStatus(int code, int status) {
 
-            if (0 == i && 0 == i1) {
-                LogUtil.d(Constants.TAG, "Push状态正常 code=" + i+",status="+i1);
+            if (0 == code && 0 == status) {
+                LogUtil.d(Constants.TAG, "Push状态正常 code=" + code+",status="+status);
             } else {
-                LogUtil.d(Constants.TAG, "Push状态错误 code=" + i +",status="+i1);
+                LogUtil.d(Constants.TAG, "Push状态错误 code=" + code +",status="+status);
             }
         }
 
         @Override
-        public void onGetNotificationStatus(int i, int i1) {
-            if (0 == i&& 0 == i1) {
-                LogUtil.d(Constants.TAG, "通知状态正常 code=" + i+",status="+i1);
+        public void onGetNotificationStatus(int code, int status) {
+            if (0 == code&& 0 == status) {
+                LogUtil.d(Constants.TAG, "通知状态正常 code=" + code+",status="+status);
             } else {
-                LogUtil.d(Constants.TAG, "通知状态错误 code=" + i +",status="+i1);
+                LogUtil.d(Constants.TAG, "通知状态错误 code=" + code +",status="+status);
             }
         }
 
         @Override
-        public void onSetPushTime(int i, String s) {
-            LogUtil.d(Constants.TAG, "SetPushTime code=" + i + ",result:" + s);
+        public void onSetPushTime(int code, String result) {
+            LogUtil.d(Constants.TAG, "SetPushTime code=" + code + ",result:" + result);
         }
     };
 

@@ -29,7 +29,7 @@ class OPPOFullScreenVideo: IFullScreenVideoAd, IInterstitialVideoAdListener {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onAdFailed(p0: String) {
+    override fun onAdFailed(msg: String) {
     }
 
     override fun onAdReady() {

@@ -60,7 +60,7 @@ public class OPPORewardVideoAd implements IRewardVideoAd, IRewardVideoAdListener
 
 
     @Override
-    public void onAdClick(long l) {
+    public void onAdClick(long playingTime) {
         this.lifecycle.onAdClick(this, "");
     }
 
@@ -71,7 +71,7 @@ public class OPPORewardVideoAd implements IRewardVideoAd, IRewardVideoAdListener
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
     }
 
     @Override
@@ -115,15 +115,15 @@ public class OPPORewardVideoAd implements IRewardVideoAd, IRewardVideoAdListener
 
 
     @Override
-    public void onVideoPlayError(String s) {
+    public void onVideoPlayError(String msg) {
         // A play error reports both a failure and a failed reward.
-        this.lifecycle.onAdFailed(this, "null", s);
+        this.lifecycle.onAdFailed(this, "null", msg);
         this.lifecycle.rewardFailed(this);
     }
 
 
     @Override
-    public void onVideoPlayClose(long l) {
+    public void onVideoPlayClose(long playingTime) {
         //未播放完成即关闭则视为奖励失败
         if (!rewardGranted) {
             // Closing before completion counts as a failed reward. onAdClose still follows in both

@@ -71,7 +71,7 @@ class OPPOSplashAd : ISplashAd, ISplashAdListener {
     override fun onAdShow(msg: String?) {
     }
 
-    override fun onAdFailed(mesg: String?) {
+    override fun onAdFailed(msg: String?) {
     }
 
     override fun onAdClick() {
