@@ -16,8 +16,8 @@ object ClickAreaConfig {
     fun isShowClickArea(nativeType:String):Boolean{
         // The last value is the show flag: "true" in any case gives true, anything else or a null
         // or empty list gives false.
-        val boolean = getNativeValues(nativeType)?.lastOrNull()?.toBoolean()?:false
-        LogUtil.d("cmyoppoad","isShowClickArea:$boolean")
-        return  boolean
+        val isShow = getNativeValues(nativeType)?.lastOrNull()?.toBoolean()?:false
+        LogUtil.d("cmyoppoad","isShowClickArea:$isShow")
+        return  isShow
     }
 }

@@ -56,9 +56,9 @@ class Constants {
     /**
      * true gives the channel name "oppo", and false gives the ad mode "2".
      */
-    public static String getChannel(boolean b) {
+    public static String getChannel(boolean byName) {
         String channel;
-        if (b) {
+        if (byName) {
             channel = CHANNEL_NAME_OPPO;
         } else {
             channel = AD_MODE_OPPO;

@@ -48,9 +48,9 @@ data class FusionData(
             // The list is rebuilt on every read, including from toString; an empty list is
             // returned unchanged.
             if (field.isEmpty()) return field
-            val temp: MutableList<String> = ArrayList()
+            val percentages: MutableList<String> = ArrayList()
             var sum = 0
-            var sd = 0
+            var cumulative = 0
             for (i in field.indices) {
                 sum += field[i].toInt()
             }
@@ -58,10 +58,10 @@ data class FusionData(
                 // Each share is rounded down before it is added, so weights 1,1,2 give 25,50,100
                 // but weights 1,1,1 give 33,66,99. A zero sum throws ArithmeticException, and a
                 // non-numeric entry throws NumberFormatException.
-                sd += field[i].toInt() * 100 / sum
-                temp.add(i, sd.toString())
+                cumulative += field[i].toInt() * 100 / sum
+                percentages.add(i, cumulative.toString())
             }
-            return temp
+            return percentages
         }
 
     init {

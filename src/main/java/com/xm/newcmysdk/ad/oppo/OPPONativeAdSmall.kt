@@ -122,14 +122,14 @@ class OPPONativeAdSmall : INativeAd, INativeAdvanceLoadListener, INativeAdvanceI
 
                 // Resize and show the extra click area when a height is configured for this slot
                 if (ClickAreaConfig.isShowClickArea("NativeAD_S")) {
-                    val clckValues = ClickAreaConfig.getNativeValues("NativeAD_S")
-                    val firstValue = clckValues?.firstOrNull()
-                    // clckValues is tested for null so first() below needs no null check. A
+                    val clickValues = ClickAreaConfig.getNativeValues("NativeAD_S")
+                    val firstValue = clickValues?.firstOrNull()
+                    // clickValues is tested for null so first() below needs no null check. A
                     // missing value or "0" keeps the layout's own sizing. Other values must parse
                     // as Int, e.g. "40" gives a height of 40.getPx() pixels.
-                    if (clckValues != null && firstValue != null && firstValue != "0") {
+                    if (clickValues != null && firstValue != null && firstValue != "0") {
                         val params = clickArea?.layoutParams
-                        val height = clckValues.first().toInt()
+                        val height = clickValues.first().toInt()
                         params?.height = height.getPx().toInt()
                         clickArea?.setLayoutParams(params)
                         // The translucent tint appears in debug builds only, to show the area's

@@ -21,7 +21,7 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
      * True only after the current video has played to the end. It decides whether closing counts
      * as a failure.
      */
-    private boolean isADShow = false;
+    private boolean isPlayComplete = false;
 
     public void init(Activity activity, String posId) {
         Constants.OPPO_VIDEO_ID = posId;
@@ -42,7 +42,7 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
     private void show() {
         // Reset before each show, so a completion left over from the last video cannot hide an
         // early close.
-        isADShow = false;
+        isPlayComplete = false;
 
         reportEvent("oncall");
         // If the ad is not ready, nothing plays and the reward fails.
@@ -109,7 +109,7 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
      */
     public void onVideoPlayComplete() {
         LogUtil.d(Constants.TAG, "激励视频广告播放完成");
-        isADShow = true;
+        isPlayComplete = true;
     }
 
     /**
@@ -132,7 +132,7 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
     public void onVideoPlayClose(long playingTime) {
         // Closing before completion is a failure. A completed video is rewarded through onReward
         // instead.
-        if (mCallback != null && !isADShow) {
+        if (mCallback != null && !isPlayComplete) {
             mCallback.rewardFailed();
             reportEvent("closed");
         }
@@ -158,7 +158,7 @@ class OPPORewardVideoAd implements IRewardVideoAdListener {
      * 激励发放
      */
     public void onReward(Object... args) {
-        // The reward is granted whenever the SDK fires this event, whatever the state of isADShow.
+        // The reward is granted whenever the SDK fires this event, whatever isPlayComplete holds.
         if (mCallback != null) {
             mCallback.getReward();
         }
