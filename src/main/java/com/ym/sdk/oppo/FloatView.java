@@ -1,6 +1,7 @@
 package com.ym.sdk.oppo;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -56,12 +57,12 @@ public class FloatView extends ImageView {
         setImageResource(imgId);
         // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays; older releases use
         // TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             windowManagerParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else
             windowManagerParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
-        windowManagerParams.format = 1;
+        windowManagerParams.format = PixelFormat.RGBA_8888;
         // NOT_FOCUSABLE leaves key input with the app below, NOT_TOUCH_MODAL passes touches
         // outside the window through, and LAYOUT_NO_LIMITS lets the negative x/y set by the edge
         // snap take effect.

@@ -93,24 +93,24 @@ class OPPONativeAd : INativeAd, INativeAdvanceLoadListener, INativeAdvanceIntera
                 var view: ImageView? = null
                 if (data.imgFiles?.isNotEmpty() == true) {
                     val imgFile = data.imgFiles[0]
-                    view = rootView?.findViewById<ImageView>(com.xm.oppoad.R.id.img_iv)
+                    view = rootView?.findViewById<ImageView>(R.id.img_iv)
                     ImageLoader.getInstance().displayImage(imgFile.url, view)
                 }
                 if (data.logoFile != null) {
                     val logoUrl = data.logoFile.url
                     ImageLoader.getInstance().displayImage(
                         logoUrl,
-                        rootView?.findViewById<ImageView>(com.xm.oppoad.R.id.logo_iv)
+                        rootView?.findViewById<ImageView>(R.id.logo_iv)
                     )
                 }
 
-                rootView?.findViewById<TextView>(com.xm.oppoad.R.id.title_tv)
+                rootView?.findViewById<TextView>(R.id.title_tv)
                     ?.run { text = data.title ?: "" }
-                rootView?.findViewById<TextView>(com.xm.oppoad.R.id.desc_tv)
+                rootView?.findViewById<TextView>(R.id.desc_tv)
                     ?.run { text = data.desc ?: "" }
 
                 var bn: Button? = null
-                rootView?.findViewById<Button>(com.xm.oppoad.R.id.click_bn)
+                rootView?.findViewById<Button>(R.id.click_bn)
                     ?.run {
                         bn = this
                         text = data.clickBnText ?: ""
@@ -119,7 +119,7 @@ class OPPONativeAd : INativeAd, INativeAdvanceLoadListener, INativeAdvanceIntera
                 data.setInteractListener(this)
                 val contain =
                     rootView?.findViewById<NativeAdvanceContainer>(
-                        com.xm.oppoad.R.id.native_ad_container
+                        R.id.native_ad_container
                     )
 
                 data.bindToView(activity, contain, listOf(bn, view))

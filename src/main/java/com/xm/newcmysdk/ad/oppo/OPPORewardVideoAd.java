@@ -37,8 +37,8 @@ public class OPPORewardVideoAd implements IRewardVideoAd, IRewardVideoAdListener
         this.lifecycle = lifecycle;
         this.posId = posId;
         ad = new RewardVideoAd(act, posId, this);
-        // The fetch timeout is in milliseconds, so 3000 lets a load run for three seconds.
-        adParams = new RewardVideoAdParams.Builder().setFetchTimeout(3000).build();
+        // FETCH_TIME_OUT is in milliseconds, so a load may run for three seconds.
+        adParams = new RewardVideoAdParams.Builder().setFetchTimeout(ConstantsKt.FETCH_TIME_OUT).build();
     }
 
     @Override

@@ -30,7 +30,7 @@ class OPPOSplashAd : ISplashAd, ISplashAdListener {
         this.adLifecycle = adLifecycle
         this.posId = posId
         // Fetch timeout is 3000 ms; the app name and version fill the ad's title and description.
-        splashAdParams = SplashAdParams.Builder().setFetchTimeout(3000)
+        splashAdParams = SplashAdParams.Builder().setFetchTimeout(FETCH_TIME_OUT)
             .setTitle(AppUtils.getAppName(activity)).setDesc(AppUtils.getAppVersion(activity))
             .build()
         // Only the exact SCREEN_ORIENTATION_LANDSCAPE value selects LandSplashAd; sensor or
