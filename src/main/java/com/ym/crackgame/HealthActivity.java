@@ -39,7 +39,7 @@ public class HealthActivity extends Activity implements Handler.Callback {
         super.onCreate(savedInstanceState);
         overridePendingTransition(0, 0);
         setContentView(R.layout.health_activity);
-        // The click listener only touches jumpHandler when tapped, and by then line 275 has
+        // The click listener only touches jumpHandler when tapped, and by then onCreate has
         // assigned it.
         showAgeTipsContent();
 

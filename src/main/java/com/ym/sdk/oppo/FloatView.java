@@ -103,12 +103,6 @@ public class FloatView extends ImageView {
                 updateViewPosition();
                 break;
             case MotionEvent.ACTION_UP:
-                int endX = (int) event.getRawX();
-                int endY = (int) event.getRawY();
-                int height = getBottom();
-                int top = getTop();
-                int left = getLeft();
-                int distance = getRight();
                 // A tap is a release within 20 px of the down point on both axes. The listener is
                 // called directly because setOnClickListener is overridden.
                 if (Math.abs(x - startX) < controlledSpace && Math.abs(y - startY) < controlledSpace) {

@@ -49,7 +49,6 @@ public abstract class BaseSplashActivity extends FragmentActivity implements Spl
         // plugin is present.
         if (!isTaskRoot()) {
             if(YMSDK.getInstance().isExistPayPlugin("bdunionsdk")){
-                getIntent().getAction();
                 finish();
                 return;
             }

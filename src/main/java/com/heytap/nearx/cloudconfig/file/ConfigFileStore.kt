@@ -107,12 +107,8 @@ class ConfigFileStore(private val configTrace: ConfigTrace) : ConfigLoader<Confi
                 // Each content item takes the path of the first file whose name contains its
                 // configId, e.g. configId "abc" matches "abc_v2"; with no such file its path is null.
                 resultList[0].configContents.forEach { contentItem ->
-                    val pathIterator =
-                        pathMap.filterKeys { s -> s.contains(contentItem.configId!!) }.iterator()
-                    val obtainMap = pathIterator.asSequence().take(1).associate { pair ->
-                        pair.key to pair.value
-                    }
-                    val file = obtainMap.values.firstOrNull()
+                    val file =
+                        pathMap.filterKeys { s -> s.contains(contentItem.configId!!) }.values.firstOrNull()
                     contentList.add(contentItem.copy(filePath = file))
                 }
                 // Each copy replaces the element, so the contents are set first and then the
