@@ -120,11 +120,11 @@ class OppoNativeAd(val activity: Activity, private val posId: String, val contai
                 this.text = adData!!.clickBnText ?: ""
             }
             adData!!.setInteractListener(this)
-            val container = adView.findViewById<NativeAdvanceContainer>(R.id.native_ad_container)
+            val nativeContainer = adView.findViewById<NativeAdvanceContainer>(R.id.native_ad_container)
             val clickList: MutableList<View?> =
                 mutableListOf<View?>(clickBn,imgView)
             //参数：展示广告的activity、广告布局内的容器、可点击的view
-            adData!!.bindToView(activity, container, clickList)
+            adData!!.bindToView(activity, nativeContainer, clickList)
             // The container is cleared so it holds only this ad's view.
             this.container.removeAllViews()
             this.container.addView(adView)

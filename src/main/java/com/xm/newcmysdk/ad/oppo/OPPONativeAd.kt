@@ -117,12 +117,12 @@ class OPPONativeAd : INativeAd, INativeAdvanceLoadListener, INativeAdvanceIntera
                     }
 
                 data.setInteractListener(this)
-                val contain =
+                val nativeContainer =
                     rootView?.findViewById<NativeAdvanceContainer>(
                         R.id.native_ad_container
                     )
 
-                data.bindToView(activity, contain, listOf(bn, view))
+                data.bindToView(activity, nativeContainer, listOf(bn, view))
 
                 parent.run {
                     removeAllViews()
